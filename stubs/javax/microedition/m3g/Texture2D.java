@@ -1,0 +1,14 @@
+/* Stand-in for the JSR 184 (M3G) class of this name: MicroEmulator has no M3G. It keeps only what the game reads back and draws no 3D. */
+package javax.microedition.m3g;
+
+public class Texture2D {
+    private final Image2D image;
+
+    public Texture2D(Image2D image) {
+        this.image = image;
+    }
+
+    public Image2D getImage() {
+        return image;
+    }
+}

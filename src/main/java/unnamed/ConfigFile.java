@@ -26,19 +26,13 @@ public final class ConfigFile {
         } catch (Exception e) {
             Logger.log(name + " not read");
         }
-        String lines = text.toString();
-        int start = 0;
-        while (start < lines.length()) {
-            int end = lines.indexOf('\n', start);
-            if (end < 0) {
-                end = lines.length();
-            }
-            String line = lines.substring(start, end);
+        Vector lines = split(text.toString(), '\n');
+        for (int i = 0; i < lines.size(); i++) {
+            String line = (String) lines.elementAt(i);
             int split = line.indexOf('=');
             if (split > 0 && line.charAt(0) != '#') {
                 values.put(line.substring(0, split).trim(), line.substring(split + 1).trim());
             }
-            start = end + 1;
         }
     }
 
@@ -61,18 +55,14 @@ public final class ConfigFile {
      * Splits a comma list into its trimmed entries; null when the list has none.
      */
     public static String[] splitList(String list) {
-        Vector entries = new Vector();
-        int start = 0;
-        while (start <= list.length()) {
-            int end = list.indexOf(',', start);
-            if (end < 0) {
-                end = list.length();
-            }
-            String entry = list.substring(start, end).trim();
+        Vector entries = split(list, ',');
+        for (int i = entries.size() - 1; i >= 0; i--) {
+            String entry = ((String) entries.elementAt(i)).trim();
             if (entry.length() > 0) {
-                entries.addElement(entry);
+                entries.setElementAt(entry, i);
+            } else {
+                entries.removeElementAt(i);
             }
-            start = end + 1;
         }
         if (entries.size() == 0) {
             return null;
@@ -80,5 +70,22 @@ public final class ConfigFile {
         String[] result = new String[entries.size()];
         entries.copyInto(result);
         return result;
+    }
+
+    /**
+     * The pieces of the text between the separators, empty ones included.
+     */
+    static Vector split(String text, char separator) {
+        Vector pieces = new Vector();
+        int start = 0;
+        while (start <= text.length()) {
+            int end = text.indexOf(separator, start);
+            if (end < 0) {
+                end = text.length();
+            }
+            pieces.addElement(text.substring(start, end));
+            start = end + 1;
+        }
+        return pieces;
     }
 }

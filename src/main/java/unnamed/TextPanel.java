@@ -33,13 +33,9 @@ public final class TextPanel {
         top = 0;
         lines.removeAllElements();
         String line = "";
-        int start = 0;
-        while (start < text.length()) {
-            int end = text.indexOf(' ', start);
-            if (end < 0) {
-                end = text.length();
-            }
-            String word = text.substring(start, end);
+        Vector words = ConfigFile.split(text, ' ');
+        for (int i = 0; i < words.size(); i++) {
+            String word = (String) words.elementAt(i);
             String joined = line.length() == 0 ? word : line + " " + word;
             if (font.stringWidth(joined) <= width) {
                 line = joined;
@@ -57,7 +53,6 @@ public final class TextPanel {
                 }
                 line = word;
             }
-            start = end + 1;
         }
         if (line.length() > 0) {
             lines.addElement(line);

@@ -2,9 +2,9 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import javax.microedition.m3g.Appearance;
 import javax.microedition.m3g.Mesh;
 
 import org.junit.After;
@@ -33,11 +33,6 @@ public class Render3DTest {
         return positions;
     }
 
-    private static int textureWidth(Model model) {
-        Appearance appearance = ((Mesh) model.currentFrame().meshes.get((byte) 10)).getAppearance(0);
-        return appearance.getTexture(0).getImage().getWidth();
-    }
-
     @Test
     public void gameDrawsEachFrameAndItsMorph() {
         Phone.shot();
@@ -55,16 +50,26 @@ public class Render3DTest {
                 assertEquals((short) (current.vertexY[i] + (next.vertexY[i] - current.vertexY[i]) * model.morphFactor), blended[3 * i + 1]);
             }
         }
-        assertEquals(8, textureWidth(Game.models[0]));
-        assertEquals(32, textureWidth(Game.models[1]));
+        Mesh stone = (Mesh) Game.models[0].currentFrame().meshes.get((byte) 10);
+        assertSame(TextureCache.appearances.get("stone"), stone.getAppearance(0));
     }
 
     @Test
     public void textureDirectoryFollowsQualityAndType() {
-        Settings.activeQualityTexture = 1;
-        Phone.shot();
-        assertEquals(16, textureWidth(Game.models[0]));
-        assertEquals(64, textureWidth(Game.models[1]));
+        ModelTextures.directories.names[3] = "none";
+        try {
+            Settings.activeQualityTexture = 1;
+            String log = Phone.log(Phone::shot);
+            assertTrue(TextureCache.appearances.containsKey("stone"));
+            assertTrue(log.contains("lamp.png texture load failed"));
+            Settings.activeQualityTexture = 0;
+            Game.proceed();
+            AppState.set(AppState.GAME);
+            Phone.shot();
+            assertTrue(TextureCache.appearances.containsKey("lamp"));
+        } finally {
+            ModelTextures.directories.names[3] = "glow_high";
+        }
     }
 
     @Test

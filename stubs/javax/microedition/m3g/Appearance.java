@@ -3,7 +3,6 @@ package javax.microedition.m3g;
 
 public class Appearance {
     private Material material;
-    private Texture2D texture;
 
     public void setMaterial(Material material) {
         this.material = material;
@@ -17,10 +16,5 @@ public class Appearance {
     }
 
     public void setTexture(int index, Texture2D texture) {
-        this.texture = texture;
-    }
-
-    public Texture2D getTexture(int index) {
-        return texture;
     }
 }

@@ -3,13 +3,7 @@ package javax.microedition.m3g;
 
 public class Image2D {
     public static final int RGBA = 100;
-    private final int width;
 
     public Image2D(int format, Object image) {
-        width = ((javax.microedition.lcdui.Image) image).getWidth();
-    }
-
-    public int getWidth() {
-        return width;
     }
 }

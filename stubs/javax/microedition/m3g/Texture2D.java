@@ -2,13 +2,6 @@
 package javax.microedition.m3g;
 
 public class Texture2D {
-    private final Image2D image;
-
     public Texture2D(Image2D image) {
-        this.image = image;
-    }
-
-    public Image2D getImage() {
-        return image;
     }
 }

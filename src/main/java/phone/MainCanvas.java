@@ -56,10 +56,6 @@ final class MainCanvas extends Canvas implements Runnable {
         }
     }
 
-    protected void pointerPressed(int x, int y) {
-        Input.pointer(x, y, 1);
-    }
-
     protected void pointerReleased(int x, int y) {
         Input.pointer(x, y, 2);
     }

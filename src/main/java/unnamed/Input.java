@@ -13,7 +13,7 @@ public final class Input {
     public static boolean firePressed = false;
     public static boolean softkey1Pressed = false;
     public static boolean softkey2Pressed = false;
-    /** 1 while the pointer is down, 2 after it was released, 0 when the tap has been used. */
+    /** 2 after the pointer was released, 0 when the tap has been used. */
     public static int pointerState = 0;
     public static int pointerX = 0;
     public static int pointerY = 0;

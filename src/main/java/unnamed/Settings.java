@@ -111,12 +111,14 @@ public final class Settings {
 
         configReader = new ConfigFile("localized.ini");
         String localized;
-        // {"en"} stays in place only when the key is missing.
+        // {"en"} stays in place when the key is missing or lists no locale.
         if ((localized = configReader.getString("localized")) != null) {
-            Settings.localizations = ConfigFile.splitList(localized);
+            String[] listed = ConfigFile.splitList(localized);
 
-            if (Settings.localizations == null) {
+            if (listed == null) {
                 Logger.log("No localizations!");
+            } else {
+                Settings.localizations = listed;
             }
         } else {
             Logger.log("No loc. param!");

@@ -37,6 +37,7 @@ public class StartAndSettingsTest {
         assertFalse(Settings.disableRotate);
         assertTrue(Settings.useResetPos);
         assertTrue(Settings.pointerInput);
+        // The test localized.ini lists no locale: the default stays.
         assertEquals("en", Settings.getCurrentLocale());
         Input.key(-21, 0, true);
         assertTrue(Input.softkey1Pressed);

@@ -9,24 +9,24 @@ import phone.Midlet;
  * soft-key and HUD options. Only one such screen exists at a time.
  */
 public final class Flow {
-    private static TextPanel currentLevel = null;
+    private static TextPanel panel = null;
     private static byte nextAction = -1;
     private static byte returnAction = -1;
-    private static int score = 0;
+    private static int leftSoftkeyLabel = 0;
     private static int screenId = 0;
     private static boolean showHud = false;
     private static boolean showBorder = false;
     private static boolean drawn = false;
 
-    public static void startLevel(TextPanel level, byte nextAction, byte returnAction, int score, int screenId, byte profile, boolean showHud, boolean showBorder) {
-        Flow.currentLevel = level;
+    public static void startScreen(TextPanel panel, byte nextAction, byte returnAction, int leftSoftkeyLabel, int screenId, byte profile, boolean showHud, boolean showBorder) {
+        Flow.panel = panel;
         drawn = false;
         // Leaves a 32 px border, 16 px on each side. Input is reset so the key that opened this
         // screen does not act on it.
-        Flow.currentLevel.layout(Settings.screenWidth - 32, Settings.screenHeight - 32);
+        Flow.panel.layout(Settings.screenWidth - 32, Settings.screenHeight - 32);
         Flow.nextAction = nextAction;
         Flow.returnAction = returnAction;
-        Flow.score = score;
+        Flow.leftSoftkeyLabel = leftSoftkeyLabel;
         Flow.screenId = screenId;
         Flow.showHud = showHud;
         Flow.showBorder = showBorder;
@@ -40,17 +40,17 @@ public final class Flow {
         // rotated.
         if (!drawn) {
             if (AppState.isRotated()) {
-                currentLevel.layout(Settings.screenHeight - 32, Settings.screenWidth - 32);
+                panel.layout(Settings.screenHeight - 32, Settings.screenWidth - 32);
             } else {
-                currentLevel.layout(Settings.screenWidth - 32, Settings.screenHeight - 32);
+                panel.layout(Settings.screenWidth - 32, Settings.screenHeight - 32);
             }
             drawn = true;
         }
 
         // Both margins are counted in the width. The height is clamped below to the same 32 px
         // border.
-        int totalWidth = currentLevel.width + (TextPanel.margin << 1);
-        int totalHeight = currentLevel.lineCount * TextPanel.lineHeight;
+        int totalWidth = panel.width + (TextPanel.margin << 1);
+        int totalHeight = panel.lineCount * TextPanel.lineHeight;
 
         // Constrain for borders.
         if (AppState.isRotated()) {
@@ -109,9 +109,9 @@ public final class Flow {
             offsetY = (Settings.screenHeight - totalHeight) >> 1;
         }
 
-		currentLevel.paint(graphics, offsetX, offsetY, showHud);
+		panel.paint(graphics, offsetX, offsetY, showHud);
 
-        Screens.drawSoftkeys(graphics, score, -1);
+        Screens.drawSoftkeys(graphics, leftSoftkeyLabel, -1);
 
         // The hit area comes from the first and last entries of levelMaps[4]; its last entry has
         // only two values, so only indices 0 and 1 of it are read. Clearing pointerState makes a
@@ -160,12 +160,12 @@ public final class Flow {
         // false at the end of the text, and then the key does nothing.
         if (AppState.isRotated()) {
             if (Input.leftPressed) {
-                if (currentLevel.scroll(true)) {
+                if (panel.scroll(true)) {
                     Screens.needsRepaint = true;
                     return;
                 }
             } else if (Input.rightPressed) {
-                if (currentLevel.scroll(false)) {
+                if (panel.scroll(false)) {
                     Screens.needsRepaint = true;
                     return;
                 }
@@ -176,12 +176,12 @@ public final class Flow {
             }
         } else {
             if (Input.upPressed) {
-                if (currentLevel.scroll(true)) {
+                if (panel.scroll(true)) {
                     Screens.needsRepaint = true;
                     return;
                 }
             } else if (Input.downPressed) {
-                if (currentLevel.scroll(false)) {
+                if (panel.scroll(false)) {
                     Screens.needsRepaint = true;
                     return;
                 }
@@ -235,7 +235,7 @@ public final class Flow {
         } else if (action == 7) {
             // Panels 29 through 38 are shown in turn; the index is capped at 10, so the last panel
             // repeats. For example, hintIndex 3 shows panel 32.
-            startLevel(Screens.createPanel(29 + (Game.hintIndex == 10 ? Game.hintIndex - 1 : Game.hintIndex)), (byte) 8, (byte) 3, 106, 107, (byte) -1, true, true);
+            startScreen(Screens.createPanel(29 + (Game.hintIndex == 10 ? Game.hintIndex - 1 : Game.hintIndex)), (byte) 8, (byte) 3, 106, 107, (byte) -1, true, true);
             AppState.set((byte) 3);
             Game.hintIndex++;
             if (Game.hintIndex > 10) {

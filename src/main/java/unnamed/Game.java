@@ -34,7 +34,7 @@ public final class Game {
         camera = new Placement();
         camera.posZ = 4.0f;
         Screens.selectBoxEnabled = true;
-        Flow.startLevel(new TextPanel(Screens.getString(12) + " " + level), (byte) 2, (byte) 3, 13, 13, (byte) -1, false, true);
+        Flow.startScreen(new TextPanel(Screens.getString(12) + " " + level), (byte) 2, (byte) 3, 13, 13, (byte) -1, false, true);
         AppState.set(AppState.TEXT);
     }
 

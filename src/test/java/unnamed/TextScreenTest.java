@@ -24,7 +24,7 @@ public class TextScreenTest {
 
     private static TextPanel showHint() {
         TextPanel panel = Screens.createPanel(29);
-        Flow.startLevel(panel, (byte) 8, (byte) 3, 106, 107, (byte) -1, true, true);
+        Flow.startScreen(panel, (byte) 8, (byte) 3, 106, 107, (byte) -1, true, true);
         AppState.set(AppState.TEXT);
         Phone.shot();
         return panel;

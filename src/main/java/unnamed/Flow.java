@@ -262,8 +262,7 @@ public final class Flow {
         Screens.show((byte)18, Screens.resultScreen);
         Screens.resultList.setSelected(0);
 
-        // No sound is played when flagC is set.
-        if (!Settings.flagC) {
+        if (!Settings.soundOff) {
             Screens.soundPlayer.play(2, 1);
         }
     }

@@ -10,7 +10,7 @@ import phone.Midlet;
 public final class Settings {
     public static boolean pointerInput = true;
     public static boolean flagB = false;
-    public static boolean flagC = false;
+    public static boolean soundOff = false;
     public static boolean flagD = true;
     public static boolean flagE = false;
     public static byte qualityModel = 0x0;

@@ -10,8 +10,8 @@ import javax.microedition.lcdui.game.Sprite;
  * the display is rotated.
  */
 public final class Drawing {
-    /** The Sprite transform sprite regions are drawn with; 5 is Sprite.TRANS_ROT90. */
-    public static int transform = 0;
+    /** The Sprite transform sprite regions are drawn with. */
+    public static int transform = Sprite.TRANS_NONE;
 
     public static void drawRegion(Graphics graphics, Image image, short[] rect, int x, int y) {
         graphics.drawRegion(image, rect[0], rect[1], rect[2], rect[3], transform, x, y, Graphics.TOP | Graphics.LEFT);

@@ -1,6 +1,7 @@
 package unnamed;
 
 import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.game.Sprite;
 
 import phone.Midlet;
 
@@ -118,11 +119,11 @@ public final class Flow {
         // tap act only once.
         if (screenId == 13) {
             if (AppState.isRotated()) {
-                Drawing.transform = 5;
+                Drawing.transform = Sprite.TRANS_ROT90;
                 Screens.cornerIcon.setFrame(4);
                 Screens.cornerIcon.setPosition(0, Settings.screenHeight);
                 Screens.cornerIcon.paint(graphics);
-                Drawing.transform = 0;
+                Drawing.transform = Sprite.TRANS_NONE;
             } else {
                 Screens.cornerIcon.setFrame(4);
                 Screens.cornerIcon.setPosition(Settings.screenWidth, Settings.screenHeight);
@@ -207,10 +208,10 @@ public final class Flow {
         }
 
         if (action == 1) {
-            AppState.set((byte) 1);
+            AppState.set(AppState.GAME);
             Game.proceed();
         } else if (action == 2) {
-            AppState.set((byte) 1);
+            AppState.set(AppState.GAME);
             Game.dismiss();
         } else if (action == 3) {
             Input.reset();
@@ -236,7 +237,7 @@ public final class Flow {
             // Panels 29 through 38 are shown in turn; the index is capped at 10, so the last panel
             // repeats. For example, hintIndex 3 shows panel 32.
             startScreen(Screens.createPanel(29 + (Game.hintIndex == 10 ? Game.hintIndex - 1 : Game.hintIndex)), (byte) 8, (byte) 3, 106, 107, (byte) -1, true, true);
-            AppState.set((byte) 3);
+            AppState.set(AppState.TEXT);
             Game.hintIndex++;
             if (Game.hintIndex > 10) {
                 Game.hintIndex = 10;

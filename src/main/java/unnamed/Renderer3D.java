@@ -272,9 +272,8 @@ public final class Renderer3D {
                         Appearance newAppearance;
                         (newAppearance = new Appearance()).setMaterial(null);
                         Image image = Image.createImage(Midlet.openResource("/res/" + dir + "/" + name + ".png"));
-                        // Format 100 is Image2D.RGBA. M3G Texture2D needs power-of-two image
-                        // dimensions.
-                        newAppearance.setTexture(0, new Texture2D(new Image2D(100, image)));
+                        // M3G Texture2D needs power-of-two image dimensions.
+                        newAppearance.setTexture(0, new Texture2D(new Image2D(Image2D.RGBA, image)));
                         TextureCache.appearances.put(name, newAppearance);
                     }
                     ++index;

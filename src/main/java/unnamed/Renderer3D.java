@@ -135,7 +135,6 @@ public final class Renderer3D {
      * on every call and replaces the previous one for that next frame.
      */
     public final void renderModel(Model model) throws IOException {
-        Object unused = null;
         if (model.currentFrame() != null) {
             Mesh mesh;
 
@@ -149,13 +148,13 @@ public final class Renderer3D {
                 mesh = (Mesh) model.currentFrame().morphMeshes.get(model.nextFrame().id);
             }
 
-            Appearance appearance;
             // Appearances are shared by texture name. The material and polygon mode are attached
             // only the first time one is drawn, so every model using that texture keeps the
             // emissive colour of the first model type drawn with it.
-            if ((appearance = (Appearance) TextureCache.appearances.get(model.currentFrame().textureNames.names[model.currentFrame().textureIndex])).getMaterial() == null) {
-                Material material;
-                (material = new Material()).setColor(Material.DIFFUSE, 0xFF999999);
+            Appearance appearance = (Appearance) TextureCache.appearances.get(model.currentFrame().textureNames.names[model.currentFrame().textureIndex]);
+            if (appearance.getMaterial() == null) {
+                Material material = new Material();
+                material.setColor(Material.DIFFUSE, 0xFF999999);
                 material.setColor(Material.SPECULAR, 0xFFFFFFFF);
                 material.setShininess(100.0f);
 
@@ -168,8 +167,8 @@ public final class Renderer3D {
                 }
 
                 appearance.setMaterial(material);
-                PolygonMode polygonMode;
-                (polygonMode = new PolygonMode()).setPerspectiveCorrectionEnable(true);
+                PolygonMode polygonMode = new PolygonMode();
+                polygonMode.setPerspectiveCorrectionEnable(true);
                 polygonMode.setCulling(PolygonMode.CULL_BACK);
                 polygonMode.setShading(PolygonMode.SHADE_SMOOTH);
                 polygonMode.setWinding(PolygonMode.WINDING_CCW);
@@ -264,13 +263,12 @@ public final class Renderer3D {
                     // Load texture into cache, if needed.
                     String dir = (String) ModelTextures.directories.get(ModelTextures.directoryByQuality[Settings.activeQualityTexture][ModelTextures.modelTypes.indexOf(model.type)]);
                     name = (String) model.currentFrame().textureNames.names[index];
-                    Appearance appearance;
 
                     // The cache key is the bare name, so the same name under another quality
                     // directory reuses the first image loaded.
-                    if ((appearance = (Appearance) TextureCache.appearances.get(name)) == null) {
-                        Appearance newAppearance;
-                        (newAppearance = new Appearance()).setMaterial(null);
+                    if (TextureCache.appearances.get(name) == null) {
+                        Appearance newAppearance = new Appearance();
+                        newAppearance.setMaterial(null);
                         Image image = Image.createImage(Midlet.openResource("/res/" + dir + "/" + name + ".png"));
                         // M3G Texture2D needs power-of-two image dimensions.
                         newAppearance.setTexture(0, new Texture2D(new Image2D(Image2D.RGBA, image)));
@@ -279,15 +277,14 @@ public final class Renderer3D {
                     ++index;
                 } catch (Exception e) {
                     e.printStackTrace();
-                    Logger.log(name + ".png" + " texture load failed");
+                    Logger.log(name + ".png texture load failed");
                     break;
                 }
             }
 
-            Appearance appearance;
             // Only the initial appearance; renderModel looks the appearance up again on every
             // draw, so textureIndex may change after the build.
-            appearance = (Appearance) TextureCache.appearances.get(model.currentFrame().textureNames.names[model.currentFrame().textureIndex]);
+            Appearance appearance = (Appearance) TextureCache.appearances.get(model.currentFrame().textureNames.names[model.currentFrame().textureIndex]);
             Mesh mesh = new Mesh(buffer, strips, appearance);
             model.currentFrame().meshes.put((byte) 10, mesh);
         }
@@ -310,12 +307,12 @@ public final class Renderer3D {
             VertexArray positionArray = new VertexArray(model.currentFrame().vertexCount, 3, 2);
             short[] positions = new short[model.currentFrame().vertexCount * 3];
             for (int i = 0; i < model.currentFrame().vertexCount; i++) {
-                dx = (float) (model.nextFrame().vertexX[i]) - (float) (model.currentFrame().vertexX[i]);
-                positions[3 * i + 0] = (short) ((float) (model.currentFrame().vertexX[i]) + (dx * model.morphFactor));
-                dy = (float) (model.nextFrame().vertexY[i]) - (float) (model.currentFrame().vertexY[i]);
-                positions[3 * i + 1] = (short) ((float) (model.currentFrame().vertexY[i]) + (dy * model.morphFactor));
-                dz = (float) (model.nextFrame().vertexZ[i]) - (float) (model.currentFrame().vertexZ[i]);
-                positions[3 * i + 2] = (short) ((float) (model.currentFrame().vertexZ[i]) + (dz * model.morphFactor));
+                dx = model.nextFrame().vertexX[i] - model.currentFrame().vertexX[i];
+                positions[3 * i + 0] = (short) (model.currentFrame().vertexX[i] + (dx * model.morphFactor));
+                dy = model.nextFrame().vertexY[i] - model.currentFrame().vertexY[i];
+                positions[3 * i + 1] = (short) (model.currentFrame().vertexY[i] + (dy * model.morphFactor));
+                dz = model.nextFrame().vertexZ[i] - model.currentFrame().vertexZ[i];
+                positions[3 * i + 2] = (short) (model.currentFrame().vertexZ[i] + (dz * model.morphFactor));
             }
             positionArray.set(0, model.currentFrame().vertexCount, positions);
             buffer.setPositions(positionArray, positionScale, bias);
@@ -328,12 +325,12 @@ public final class Renderer3D {
             VertexArray normalArray = new VertexArray(model.currentFrame().normalCount, 3, 2);
             short[] normals = new short[model.currentFrame().normalCount * 3];
             for (int i = 0; i < model.currentFrame().normalCount; i++) {
-                dx = (float) (model.nextFrame().normalX[i]) - (float) (model.currentFrame().normalX[i]);
-                normals[3 * i + 0] = (short) ((float) (model.currentFrame().normalX[i]) + (dx * model.morphFactor));
-                dy = (float) (model.nextFrame().normalY[i]) - (float) (model.currentFrame().normalY[i]);
-                normals[3 * i + 1] = (short) ((float) (model.currentFrame().normalY[i]) + (dy * model.morphFactor));
-                dz = (float) (model.nextFrame().normalZ[i]) - (float) (model.currentFrame().normalZ[i]);
-                normals[3 * i + 2] = (short) ((float) (model.currentFrame().normalZ[i]) + (dz * model.morphFactor));
+                dx = model.nextFrame().normalX[i] - model.currentFrame().normalX[i];
+                normals[3 * i + 0] = (short) (model.currentFrame().normalX[i] + (dx * model.morphFactor));
+                dy = model.nextFrame().normalY[i] - model.currentFrame().normalY[i];
+                normals[3 * i + 1] = (short) (model.currentFrame().normalY[i] + (dy * model.morphFactor));
+                dz = model.nextFrame().normalZ[i] - model.currentFrame().normalZ[i];
+                normals[3 * i + 2] = (short) (model.currentFrame().normalZ[i] + (dz * model.morphFactor));
             }
             normalArray.set(0, model.currentFrame().normalCount, normals);
             buffer.setNormals(normalArray);
@@ -347,10 +344,10 @@ public final class Renderer3D {
             VertexArray texArray = new VertexArray(model.currentFrame().texCoordCount, 2, 2);
             short[] texCoords = new short[model.currentFrame().texCoordCount * 2];
             for (int i = 0; i < model.currentFrame().texCoordCount; i++) {
-                dx = (float) (model.nextFrame().texU[i]) - (float) (model.currentFrame().texU[i]);
-                texCoords[2 * i + 0] = (short) (((float) (model.currentFrame().texU[i]) + (dx * model.morphFactor)) * 32760.0f);
-                dy = (float) (model.nextFrame().texV[i]) - (float) (model.currentFrame().texV[i]);
-                texCoords[2 * i + 1] = (short) ((1.0f - ((float) (model.currentFrame().texV[i]) + (dy * model.morphFactor))) * 32760.0f);
+                dx = model.nextFrame().texU[i] - model.currentFrame().texU[i];
+                texCoords[2 * i + 0] = (short) ((model.currentFrame().texU[i] + (dx * model.morphFactor)) * 32760.0f);
+                dy = model.nextFrame().texV[i] - model.currentFrame().texV[i];
+                texCoords[2 * i + 1] = (short) ((1.0f - (model.currentFrame().texV[i] + (dy * model.morphFactor))) * 32760.0f);
             }
             texArray.set(0, model.currentFrame().texCoordCount, texCoords);
             buffer.setTexCoords(0, texArray, positionScale, bias);
